@@ -1,0 +1,65 @@
+package com.priretra.crewmenu.advancements;
+
+import com.google.gson.JsonObject;
+import com.priretra.crewmenu.RankRankNoMi;
+
+import net.minecraft.advancements.criterion.AbstractCriterionTrigger;
+import net.minecraft.advancements.criterion.CriterionInstance;
+import net.minecraft.advancements.criterion.EntityPredicate;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.loot.ConditionArrayParser;
+import net.minecraft.loot.ConditionArraySerializer;
+import net.minecraft.util.ResourceLocation;
+
+/**
+ * Advancement trigger for when a player reaches a specific Revolutionary rank.
+ */
+public class RevolutionaryRankTrigger extends AbstractCriterionTrigger<RevolutionaryRankTrigger.Instance> {
+    
+    /**
+     * The criterion ID that advancement JSON names. Instance hands the same value to super.
+     */
+    private static final ResourceLocation ID = new ResourceLocation(RankRankNoMi.MOD_ID, "revolutionary_rank_reached");
+
+    @Override
+    public ResourceLocation func_192163_a() {
+        return ID;
+    }
+
+    @Override
+    protected Instance func_230241_b_(JsonObject json, EntityPredicate.AndPredicate playerPredicate, ConditionArrayParser conditionsParser) {
+        // A missing "rank" key yields "", a wildcard. A non-primitive value makes getAsString
+        // throw.
+        String rank = json.has("rank") ? json.get("rank").getAsString() : "";
+        return new Instance(playerPredicate, rank);
+    }
+
+    public void trigger(ServerPlayerEntity player, String rankName) {
+        // Grants each of this player's listeners whose instance matches rankName.
+        this.func_235959_a_(player, instance -> instance.matches(rankName));
+    }
+
+    public static class Instance extends CriterionInstance {
+        private final String rank;
+
+        public Instance(EntityPredicate.AndPredicate playerPredicate, String rank) {
+            super(ID, playerPredicate);
+            this.rank = rank;
+        }
+
+        public boolean matches(String rankName) {
+            // Matching ignores case. An empty rank accepts every name, null included.
+            return this.rank.isEmpty() || this.rank.equalsIgnoreCase(rankName);
+        }
+
+        @Override
+        public JsonObject func_230240_a_(ConditionArraySerializer conditionsSerializer) {
+            JsonObject json = super.func_230240_a_(conditionsSerializer);
+            // An empty rank is not written, so reading the output back gives the same wildcard.
+            if (!this.rank.isEmpty()) {
+                json.addProperty("rank", this.rank);
+            }
+            return json;
+        }
+    }
+}
