@@ -1,0 +1,8 @@
+// Stand-in for Blaze3D's GlStateManager: only the blend factors the mod names.
+package com.mojang.blaze3d.platform;
+
+public class GlStateManager {
+    public enum SourceFactor { SRC_ALPHA }
+
+    public enum DestFactor { ONE_MINUS_SRC_ALPHA }
+}

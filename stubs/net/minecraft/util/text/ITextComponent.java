@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ITextComponent: chat and screen text.
+package net.minecraft.util.text;
+
+public interface ITextComponent {
+    String getString();
+}
