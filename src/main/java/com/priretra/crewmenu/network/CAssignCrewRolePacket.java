@@ -85,11 +85,12 @@ public class CAssignCrewRolePacket {
             roleWorldData.markDirtyAndSync();
             ServerPlayerEntity targetPlayer = sender.func_71121_q()
                     .func_73046_m().func_184103_al().func_177451_a(packet.targetPlayerId);
-            // The advancement and the target's chat message happen only when the target is online
-            // and the advancement option is on.
-            if (targetPlayer != null && RankRankConfig.ENABLE_CREW_ROLE_ADVANCEMENTS.get()) {
+            // The target is told only when online; the advancement also needs the advancement
+            // option on.
+            if (targetPlayer != null) {
                 // An empty or "none" role earns no advancement.
-                if (!packet.roleName.equalsIgnoreCase("none") && !packet.roleName.isEmpty()) {
+                if (RankRankConfig.ENABLE_CREW_ROLE_ADVANCEMENTS.get()
+                        && !packet.roleName.equalsIgnoreCase("none") && !packet.roleName.isEmpty()) {
                     ModAdvancementTriggers.CREW_ROLE_ASSIGNED.trigger(targetPlayer, packet.roleName);
                 }
                 targetPlayer.func_145747_a(
