@@ -45,6 +45,7 @@ public class CrewRoleAssignScreen extends Screen {
      */
     private int scrollOffset = 0;
     private static final int ROLES_PER_PAGE = 8;
+    private final List<Button> roleButtons = new ArrayList<>();
 
     // Parent screen to return to
     private Screen parentScreen;
@@ -91,6 +92,7 @@ public class CrewRoleAssignScreen extends Screen {
                     if (scrollOffset > 0) {
                         scrollOffset--;
                     }
+                    updateRoleButtons();
                 }));
 
             this.func_230480_a_(new Button(this.guiLeft + GUI_WIDTH - 30, this.guiTop + GUI_HEIGHT - 50, 20, 20,
@@ -100,6 +102,7 @@ public class CrewRoleAssignScreen extends Screen {
                     if (scrollOffset < availableRoles.size() - ROLES_PER_PAGE) {
                         scrollOffset++;
                     }
+                    updateRoleButtons();
                 }));
         }
 
@@ -130,18 +133,14 @@ public class CrewRoleAssignScreen extends Screen {
     }
 
     /**
-     * Builds the role buttons for the current scrollOffset. In the render list, only widgets
-     * labelled Back, ▲ or ▼ survive. In the child list, only buttons whose label starts with "["
-     * are removed.
+     * Builds the role buttons for the current scrollOffset. The previous role buttons leave both
+     * widget lists, so only the visible page draws and takes clicks.
      */
     private void updateRoleButtons() {
         // Remove old role buttons (keep other buttons like Back, scroll arrows)
-        this.field_230710_m_.removeIf(widget -> widget.func_230458_i_().getString().startsWith("[") ||
-            (!widget.func_230458_i_().getString().equals("Back") &&
-             !widget.func_230458_i_().getString().equals("▲") &&
-             !widget.func_230458_i_().getString().equals("▼")));
-        this.field_230705_e_.removeIf(child -> child instanceof Button &&
-            ((Button) child).func_230458_i_().getString().startsWith("["));
+        this.field_230710_m_.removeAll(roleButtons);
+        this.field_230705_e_.removeAll(roleButtons);
+        roleButtons.clear();
 
         // Get current member's role
         String currentRole = "";
@@ -182,6 +181,7 @@ public class CrewRoleAssignScreen extends Screen {
             }
 
             this.func_230480_a_(roleButton);
+            roleButtons.add(roleButton);
             yPos += 20;
         }
     }

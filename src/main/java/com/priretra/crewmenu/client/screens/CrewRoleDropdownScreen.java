@@ -207,6 +207,14 @@ public class CrewRoleDropdownScreen extends Screen {
             }
          }));
 
+      // Rank list and custom role buttons beside Leave; only the captain may manage custom roles
+      this.func_230480_a_(new PlankButton(posX + 85, posY + 240, 80, 26, new StringTextComponent("Rank List"),
+         button -> Minecraft.func_71410_x().func_147108_a(new CrewMemberRoleListScreen(crew, this))));
+      if (isCaptain) {
+         this.func_230480_a_(new PlankButton(posX + 170, posY + 240, 90, 26, new StringTextComponent("Custom Roles"),
+            button -> Minecraft.func_71410_x().func_147108_a(new CustomRoleManagerScreen(this))));
+      }
+
       // Build dropdown options
       buildDropdownOptions();
    }
