@@ -38,8 +38,12 @@ public class Console {
         start(new File("run"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line = in.readLine(); line != null && !line.trim().equals("stop"); line = in.readLine()) {
-            if (!line.trim().isEmpty()) {
-                exec(line.trim());
+            try {
+                if (!line.trim().isEmpty()) {
+                    exec(line.trim());
+                }
+            } catch (RuntimeException e) {
+                System.out.println("Error: " + e);
             }
         }
         stop();
