@@ -96,10 +96,11 @@ public class Console {
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(traveller));
                 break;
             case "loyalty":
-                IEntityStats stats = EntityStatsCapability.get(player(words[1]));
+                ServerPlayerEntity member = player(words[1]);
+                IEntityStats stats = EntityStatsCapability.get(member);
                 stats.setFaction(words[2]);
                 stats.setLoyalty(Double.parseDouble(words[3]));
-                MinecraftForge.EVENT_BUS.post(new LoyaltyEvent.Post(player(words[1])));
+                MinecraftForge.EVENT_BUS.post(new LoyaltyEvent.Post(member));
                 break;
             case "as":
                 ServerPlayerEntity runner = player(words[1]);

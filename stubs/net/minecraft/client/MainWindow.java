@@ -2,8 +2,8 @@
 package net.minecraft.client;
 
 public class MainWindow {
-    private int scaledWidth = 480;
-    private int scaledHeight = 270;
+    private final int scaledWidth = 480;
+    private final int scaledHeight = 270;
 
     public int func_198107_o() {
         return scaledWidth;
@@ -11,11 +11,5 @@ public class MainWindow {
 
     public int func_198087_p() {
         return scaledHeight;
-    }
-
-    /** Host side: sets the scaled size. */
-    public void setScaledSize(int w, int h) {
-        scaledWidth = w;
-        scaledHeight = h;
     }
 }

@@ -12,11 +12,6 @@ public interface IGuiEventListener {
         return false;
     }
 
-    /** isMouseOver */
-    default boolean func_231047_b_(double mouseX, double mouseY) {
-        return false;
-    }
-
     /** charTyped */
     default boolean func_231042_a_(char c, int modifiers) {
         return false;

@@ -8,7 +8,6 @@ import net.minecraft.client.gui.IGuiEventListener;
 import net.minecraft.client.renderer.Tessellator;
 
 public abstract class ScrollPanel implements IGuiEventListener {
-    protected final Minecraft client;
     protected final int width;
     protected final int height;
     protected final int top;
@@ -19,7 +18,6 @@ public abstract class ScrollPanel implements IGuiEventListener {
     protected float scrollDistance;
 
     public ScrollPanel(Minecraft client, int width, int height, int top, int left) {
-        this.client = client;
         this.width = width;
         this.height = height;
         this.top = top;
@@ -46,19 +44,7 @@ public abstract class ScrollPanel implements IGuiEventListener {
     }
 
     @Override
-    public boolean func_231047_b_(double mouseX, double mouseY) {
-        return mouseX >= left && mouseY >= top && mouseX <= right && mouseY <= bottom;
-    }
-
-    @Override
     public boolean func_231044_a_(double mouseX, double mouseY, int button) {
         return false;
-    }
-
-    /** mouseScrolled */
-    public boolean func_231043_a_(double mouseX, double mouseY, double scroll) {
-        int max = Math.max(0, getContentHeight() + border - height);
-        scrollDistance = (float) Math.max(0, Math.min(max, scrollDistance - scroll * getScrollAmount()));
-        return true;
     }
 }

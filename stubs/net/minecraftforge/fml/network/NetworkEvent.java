@@ -7,7 +7,6 @@ public class NetworkEvent {
 
     public static class Context {
         private final ServerPlayerEntity sender;
-        private boolean packetHandled;
 
         /** sender is null for a packet that arrived on the client. */
         public Context(ServerPlayerEntity sender) {
@@ -22,8 +21,8 @@ public class NetworkEvent {
             return sender;
         }
 
+        /** The host handles every packet at once, so nothing waits on this. */
         public void setPacketHandled(boolean packetHandled) {
-            this.packetHandled = packetHandled;
         }
     }
 }

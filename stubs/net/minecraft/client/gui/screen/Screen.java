@@ -16,7 +16,6 @@ import net.minecraftforge.client.event.GuiScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 public class Screen extends AbstractGui implements IGuiEventListener {
-    protected final ITextComponent field_230704_d_;
     protected Minecraft field_230706_i_;
     /** width and height are public, as the mod's mixin reads them from outside. */
     public int field_230708_k_;
@@ -29,7 +28,6 @@ public class Screen extends AbstractGui implements IGuiEventListener {
     private IGuiEventListener focused;
 
     protected Screen(ITextComponent title) {
-        this.field_230704_d_ = title;
     }
 
     /** init(Minecraft, width, height): then init() and Forge's InitGuiEvent.Post. */

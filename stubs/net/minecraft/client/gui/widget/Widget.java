@@ -62,11 +62,6 @@ public class Widget extends AbstractGui implements IGuiEventListener {
         return false;
     }
 
-    @Override
-    public boolean func_231047_b_(double mouseX, double mouseY) {
-        return field_230693_o_ && visible && inside(mouseX, mouseY);
-    }
-
     protected void onClick(double mouseX, double mouseY) {
     }
 }

@@ -23,10 +23,6 @@ public class SimpleChannel {
         this.name = name;
     }
 
-    public ResourceLocation getName() {
-        return name;
-    }
-
     private static class Message<M> {
         final Class<M> type;
         final BiConsumer<M, PacketBuffer> encoder;

@@ -5,13 +5,11 @@ import net.minecraft.client.gui.widget.button.Button;
 import net.minecraft.util.text.ITextComponent;
 
 public class SimpleButton extends Button {
-    private String hoverTextColor;
-
     public SimpleButton(int x, int y, int width, int height, ITextComponent message, IPressable onPress) {
         super(x, y, width, height, message, onPress);
     }
 
+    /** Only drawing uses the hover colour, and the renderer is plain. */
     public void setHoverTextColor(String color) {
-        hoverTextColor = color;
     }
 }
