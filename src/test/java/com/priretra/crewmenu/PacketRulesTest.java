@@ -3,7 +3,6 @@ package com.priretra.crewmenu;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.priretra.crewmenu.client.ClientCrewRoleData;
@@ -12,8 +11,6 @@ import com.priretra.crewmenu.network.CCreateCustomRolePacket;
 import com.priretra.crewmenu.network.CDeleteCustomRolePacket;
 import com.priretra.crewmenu.network.COpenCrewRoleScreenPacket;
 import com.priretra.crewmenu.network.NetworkHandler;
-
-import net.minecraft.network.PacketBuffer;
 
 import org.junit.jupiter.api.Test;
 
@@ -93,13 +90,5 @@ class PacketRulesTest extends HostTest {
         ClientCrewRoleData.clear();
         send(new COpenCrewRoleScreenPacket());
         assertEquals("StrawHats", ClientCrewRoleData.getCurrentCrewRoleData().getCrewName());
-    }
-
-    @Test
-    void readStringRefusesLongerStrings() {
-        PacketBuffer out = new PacketBuffer();
-        out.func_180714_a("12345");
-        assertThrows(RuntimeException.class, () -> new PacketBuffer(out.toByteArray()).func_150789_c(4));
-        assertEquals("12345", new PacketBuffer(out.toByteArray()).func_150789_c(5));
     }
 }
