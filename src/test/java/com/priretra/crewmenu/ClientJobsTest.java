@@ -79,8 +79,11 @@ class ClientJobsTest extends HostTest {
                 "click 150 70", "type Cook", "click 260 70", "type Feeds the crew", "click 150 100");
         assertEquals("Feeds the crew", roles("StrawHats").getCustomRole("Cook").getDescription());
         assertTrue(run("render").contains("\"Custom Roles: 1/10\""));
-        run("/crew role set Zoro Cook", "click 140 220", "click 330 240", "click 325 130");
+        run("/crew role set Zoro Cook", "click 325 130");
         assertFalse(roles("StrawHats").hasCustomRole("Cook"));
         assertNull(roles("StrawHats").getMemberRole(id("Zoro")));
+        run("click 150 70", "type Musician2", "click 150 100", "click 150 70", "type Doctor2", "click 150 100",
+                "render", "click 325 130", "render", "click 325 130");
+        assertTrue(roles("StrawHats").getCustomRoles().isEmpty());
     }
 }

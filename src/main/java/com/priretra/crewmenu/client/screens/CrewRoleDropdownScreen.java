@@ -61,9 +61,9 @@ public class CrewRoleDropdownScreen extends Screen {
         this.player = this.field_230706_i_.field_71439_g;
         this.crew = crew;
         this.parentScreen = parentScreen;
-        // Fixed at construction by comparing the captain's UUID with the local player's. A crew
-        // without a captain gives false.
-        this.isCaptain = crew.getCaptain() != null &&
+        // Fixed at construction by comparing the captain's UUID with the local player's. No crew,
+        // or a crew without a captain, gives false.
+        this.isCaptain = crew != null && crew.getCaptain() != null &&
                         crew.getCaptain().getUUID().equals(player.func_110124_au());
     }
 

@@ -41,6 +41,8 @@ public class CustomRoleManagerScreen extends Screen {
     // ===== Scroll State =====
     private int scrollOffset = 0;
     private static final int ROLES_PER_PAGE = 5;
+    // The role data the delete buttons were built from; each sync replaces it.
+    private CrewRoleData deleteButtonsData;
 
     private Screen parentScreen;
 
@@ -130,6 +132,7 @@ public class CustomRoleManagerScreen extends Screen {
         this.field_230705_e_.removeIf(c -> c instanceof Button && ((Button)c).func_230458_i_().getString().equals("X"));
 
         CrewRoleData crewRoleData = ClientCrewRoleData.getCurrentCrewRoleData();
+        deleteButtonsData = crewRoleData;
         if (crewRoleData == null) return;
 
         List<CustomCrewRole> customRoles = crewRoleData.getCustomRoles();
@@ -194,6 +197,8 @@ public class CustomRoleManagerScreen extends Screen {
 
         // Role count
         CrewRoleData crewRoleData = ClientCrewRoleData.getCurrentCrewRoleData();
+        // A create or delete comes back as new role data, so the delete buttons follow it.
+        if (crewRoleData != deleteButtonsData) rebuildDeleteButtons();
         if (crewRoleData != null) {
             // The maximum is only shown here. This screen does not enforce it.
             int maxRoles = RankRankConfig.MAX_CUSTOM_ROLES.get();
