@@ -60,10 +60,8 @@ public class CrewRoleCommand {
         // If not present, register a top-level /crew command with this subcommand.
         CommandNode<CommandSource> crewNode = dispatcher.getRoot().getChild("crew");
         if (crewNode != null) {
-            @SuppressWarnings({"rawtypes", "unchecked"})
-            CommandNode cn = (CommandNode) roleBuilder.build();
             // If /crew already has a "role" child, Brigadier merges this node's children into it.
-            crewNode.addChild(cn);
+            crewNode.addChild(roleBuilder.build());
         } else {
             // No /crew found, register a minimal /crew command that contains just the role subcommand
             LiteralArgumentBuilder<CommandSource> crewLiteral = Commands.func_197057_a("crew")
@@ -121,7 +119,7 @@ public class CrewRoleCommand {
         return data.hasCustomRole(roleName);
     }
 
-    private static void syncCrewRolesToMembers(net.minecraft.server.MinecraftServer server, Crew crew, CrewRoleData data) {
+    private static void syncCrewRolesToMembers(MinecraftServer server, Crew crew, CrewRoleData data) {
         // One packet is built and reused for every member. Members who are offline get null from
         // the lookup and are skipped.
         SSyncCrewRolesPacket syncPacket = new SSyncCrewRolesPacket(data);
@@ -130,7 +128,7 @@ public class CrewRoleCommand {
             UUID memberUUID = member.getUUID();
             ServerPlayerEntity memberPlayer = server.func_184103_al().func_177451_a(memberUUID);
             if (memberPlayer != null) {
-                NetworkHandler.CHANNEL.send(net.minecraftforge.fml.network.PacketDistributor.PLAYER.with(() -> memberPlayer), syncPacket);
+                NetworkHandler.CHANNEL.send(PacketDistributor.PLAYER.with(() -> memberPlayer), syncPacket);
             }
         }
     }
