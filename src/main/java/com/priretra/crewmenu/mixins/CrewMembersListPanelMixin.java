@@ -100,7 +100,7 @@ public abstract class CrewMembersListPanelMixin {
             }
             // Rows are 20 pixels apart. The third member draws at yOffset 40, with its text one
             // pixel lower.
-            yOffset += 20;
+            yOffset += ENTRY_HEIGHT;
         }
         ci.cancel();
     }

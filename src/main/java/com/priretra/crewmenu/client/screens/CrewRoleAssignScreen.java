@@ -165,14 +165,13 @@ public class CrewRoleAssignScreen extends Screen {
             // The green marker is part of the label, so the label no longer equals roleName.
             String buttonText = (isCurrentRole ? TextFormatting.GREEN + "● " : "") + roleName;
 
-            final String roleToAssign = roleName;
             Button roleButton = new Button(this.guiLeft + 20, yPos, GUI_WIDTH - 60, 18,
                 new StringTextComponent(buttonText),
                 button -> {
                     // The handler checks isCaptain itself, so it does not rely on the button being
                     // disabled.
                     if (isCaptain) {
-                        assignRole(roleToAssign);
+                        assignRole(roleName);
                     }
                 });
 

@@ -101,7 +101,7 @@ public class CrewRoleDropdownScreen extends Screen {
       RenderSystem.blendFunc(GlStateManager.SourceFactor.SRC_ALPHA,
                             GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
       float scale = 0.4F;
-      matrixStack.func_227861_a_((double)(posX - 110), (double)(posY + 15), 1.0D);
+      matrixStack.func_227861_a_(posX - 110, posY + 15, 1.0D);
       // Scales by 0.4 about (128, 128), so a 256-px image spans 76.8..179.2 relative to the
       // translated origin.
       matrixStack.func_227861_a_(128.0D, 128.0D, 0.0D);
@@ -415,7 +415,7 @@ public class CrewRoleDropdownScreen extends Screen {
          // offset of 0 or less gives null.
          double offset = mouseY - this.top + (double)this.scrollDistance;
          if (offset > 0.0D) {
-            int lineIdx = (int)(offset / (double)ENTRY_HEIGHT);
+            int lineIdx = (int)(offset / ENTRY_HEIGHT);
             return lineIdx >= displayedMembers.size() ? null : displayedMembers.get(lineIdx);
          }
          return null;
@@ -433,7 +433,7 @@ public class CrewRoleDropdownScreen extends Screen {
             int dropdownX = x + 100;
 
             double offset = mouseY - this.top + (double)this.scrollDistance;
-            int lineIdx = (int)(offset / (double)ENTRY_HEIGHT);
+            int lineIdx = (int)(offset / ENTRY_HEIGHT);
             // Aligns the dropdown with the top of the clicked row on screen, 100 px right of the
             // names.
             int dropdownY = this.top + lineIdx * ENTRY_HEIGHT - (int)this.scrollDistance;

@@ -90,7 +90,7 @@ public class CustomRoleManagerScreen extends Screen {
                 Minecraft.func_71410_x().func_147108_a(parentScreen);
             } else {
                 // With no parent to return to, the screen just closes.
-                CustomRoleManagerScreen.this.func_231175_as__();
+                this.func_231175_as__();
             }
         }));
 
