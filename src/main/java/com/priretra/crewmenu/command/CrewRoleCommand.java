@@ -90,7 +90,7 @@ public class CrewRoleCommand {
 
         // Assign the rank to the target player and mark world data dirty
         crewRoleData.setMemberRole(target.func_110124_au(), roleName);
-        roleWorldData.markDirtyAndSync();
+        roleWorldData.markForSave();
 
         // Trigger crew role assigned advancement if enabled
         if (RankRankConfig.ENABLE_CREW_ROLE_ADVANCEMENTS.get() && !roleName.equalsIgnoreCase("none") && !roleName.isEmpty()) {

@@ -69,7 +69,7 @@ public class CrewRoleWorldData extends WorldSavedData {
     /**
      * Mark data as dirty so it gets saved
      */
-    public void markDirtyAndSync() {
+    public void markForSave() {
         this.func_76185_a();
     }
     

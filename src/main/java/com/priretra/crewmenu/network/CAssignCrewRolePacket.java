@@ -82,7 +82,7 @@ public class CAssignCrewRolePacket {
 
             crewRoleData.setMemberRole(packet.targetPlayerId, packet.roleName);
             // Marked dirty right after the change so it gets saved.
-            roleWorldData.markDirtyAndSync();
+            roleWorldData.markForSave();
             ServerPlayerEntity targetPlayer = sender.func_71121_q()
                     .func_73046_m().func_184103_al().func_177451_a(packet.targetPlayerId);
             // The target is told only when online; the advancement also needs the advancement

@@ -100,7 +100,7 @@ public class CCreateCustomRolePacket {
             // The role is stored only after every check has passed.
             CustomCrewRole newRole = new CustomCrewRole(packet.roleName, packet.description);
             crewRoleData.addCustomRole(newRole);
-            roleWorldData.markDirtyAndSync();
+            roleWorldData.markForSave();
             sender.func_145747_a(new StringTextComponent(TextFormatting.GREEN + "Created custom role: " +
                             TextFormatting.GOLD + packet.roleName),
                     sender.func_110124_au());

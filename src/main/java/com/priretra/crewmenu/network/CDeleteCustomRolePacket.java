@@ -64,7 +64,7 @@ public class CDeleteCustomRolePacket {
             // just gets an error message.
             boolean removed = crewRoleData.removeCustomRole(packet.roleName);
             if (removed) {
-                roleWorldData.markDirtyAndSync();
+                roleWorldData.markForSave();
                 sender.func_145747_a(new StringTextComponent(TextFormatting.GREEN + "Deleted custom role: " +
                                 TextFormatting.GOLD + packet.roleName),
                         sender.func_110124_au());

@@ -85,11 +85,11 @@ public class CrewRoleDropdownScreen extends Screen {
       if (crew == null) {
          return;
       }
-      String crewActual = crew.getName();
+      String crewName = crew.getName();
 
       // Display crew info
       WyHelper.drawStringWithBorder(this.field_230712_o_, matrixStack,
-         TextFormatting.BOLD + nameString + ": " + TextFormatting.RESET + crewActual, posX - 50, posY + 50, -1);
+         TextFormatting.BOLD + nameString + ": " + TextFormatting.RESET + crewName, posX - 50, posY + 50, -1);
       WyHelper.drawStringWithBorder(this.field_230712_o_, matrixStack,
          TextFormatting.BOLD + jollyRogerString + ": ", posX - 50, posY + 70, -1);
       WyHelper.drawStringWithBorder(this.field_230712_o_, matrixStack,
