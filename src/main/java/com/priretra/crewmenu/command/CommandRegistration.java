@@ -1,10 +1,12 @@
 package com.priretra.crewmenu.command;
 
+import com.priretra.crewmenu.RankRankNoMi;
+
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "rankranknomi")
+@Mod.EventBusSubscriber(modid = RankRankNoMi.MOD_ID)
 public class CommandRegistration {
 
     /**

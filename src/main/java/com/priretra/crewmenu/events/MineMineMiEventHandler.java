@@ -1,5 +1,6 @@
 package com.priretra.crewmenu.events;
 
+import com.priretra.crewmenu.RankRankNoMi;
 import com.priretra.crewmenu.advancements.ModAdvancementTriggers;
 import com.priretra.crewmenu.config.RankRankConfig;
 
@@ -15,7 +16,7 @@ import xyz.pixelatedw.mineminenomi.api.helpers.FactionHelper;
 import xyz.pixelatedw.mineminenomi.data.entity.entitystats.EntityStatsCapability;
 import xyz.pixelatedw.mineminenomi.data.entity.entitystats.IEntityStats;
 
-@Mod.EventBusSubscriber(modid = "rankranknomi", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = RankRankNoMi.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class MineMineMiEventHandler {
     
     private static final Logger LOGGER = LogManager.getLogger();

@@ -1,5 +1,6 @@
 package com.priretra.crewmenu.events;
 
+import com.priretra.crewmenu.RankRankNoMi;
 import com.priretra.crewmenu.advancements.ModAdvancementTriggers;
 import com.priretra.crewmenu.config.RankRankConfig;
 import com.priretra.crewmenu.data.CrewRoleData;
@@ -22,7 +23,7 @@ import xyz.pixelatedw.mineminenomi.data.entity.entitystats.EntityStatsCapability
 import xyz.pixelatedw.mineminenomi.data.entity.entitystats.IEntityStats;
 import xyz.pixelatedw.mineminenomi.data.world.ExtendedWorldData;
 
-@Mod.EventBusSubscriber(modid = "rankranknomi", bus = Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = RankRankNoMi.MOD_ID, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class PlayerEventHandler {
     
     private static final Logger LOGGER = LogManager.getLogger();
